@@ -1,0 +1,5 @@
+package com.quararel.icecreamshakemaker;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
