@@ -293,7 +293,7 @@ public class MainMenu extends ManagedScene {
 				}
 			} else if (thisSprite.equals(sound)) {
 				if (pSceneTouchEvent.isActionUp()) {
-					if (AudioManager.getInstance().isMusicEnable()) {
+					if (AudioManager.getInstance().isSoundEnable()) {
 						AudioManager.getInstance().setSoundEnable(false);
 					StoredDateSharedPrefManager.getInstance().setSoundEnable(false);
 					} else {

@@ -79,9 +79,11 @@ public class Step6SelectGlass extends ManagedScene {
 		attachChild(glass);
 		attachChild(textSelect);
 		attachChild(btnNext);
+		attachChild(btnBack);
 		
 		registerTouchArea(glass);
 		registerTouchArea(btnNext);
+		registerTouchArea(btnBack);
 	}
 	
 	MyTouchListenerInterface myTouchListenerInterface = new MyTouchListenerInterface() {

@@ -539,7 +539,7 @@ public class Step7Topping extends ManagedScene
 	@Override
 	public void onUnloadScene()
 	{
-		ResourceManager.getInstance().unloadScene_Step5();
+		ResourceManager.getInstance().unloadScene_Step7();
 
 	}
 

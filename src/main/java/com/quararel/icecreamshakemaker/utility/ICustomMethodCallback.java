@@ -1,0 +1,13 @@
+package com.quararel.icecreamshakemaker.utility;
+
+/**
+ * Button actions for the dialogs built by Utility.getAlertDialog.
+ */
+public interface ICustomMethodCallback {
+
+	/** Runs when the positive button is pressed. */
+	public void customMethodCallback1();
+
+	/** Runs when the negative button is pressed. */
+	public void customMethodCallback2();
+}

@@ -1,0 +1,38 @@
+// Stand-in for AndEngine (not served by any registry): a particle system entity that keeps its settings; no particles are simulated.
+package org.andengine.entity.particle;
+
+import java.util.ArrayList;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.particle.emitter.RectangleParticleEmitter;
+import org.andengine.entity.particle.initializer.IParticleInitializer;
+import org.andengine.entity.particle.modifier.IParticleModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class SpriteParticleSystem extends Entity {
+	private final RectangleParticleEmitter mParticleEmitter;
+	private final float mRateMinimum;
+	private final float mRateMaximum;
+	private final int mParticlesMaximum;
+	private final ITextureRegion mTextureRegion;
+	private final ArrayList<IParticleInitializer<Sprite>> mParticleInitializers = new ArrayList<IParticleInitializer<Sprite>>();
+	private final ArrayList<IParticleModifier<Sprite>> mParticleModifiers = new ArrayList<IParticleModifier<Sprite>>();
+
+	public SpriteParticleSystem(RectangleParticleEmitter pParticleEmitter, float pRateMinimum, float pRateMaximum, int pParticlesMaximum, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		mParticleEmitter = pParticleEmitter;
+		mRateMinimum = pRateMinimum;
+		mRateMaximum = pRateMaximum;
+		mParticlesMaximum = pParticlesMaximum;
+		mTextureRegion = pTextureRegion;
+	}
+
+	public void addParticleInitializer(IParticleInitializer<Sprite> pParticleInitializer) {
+		mParticleInitializers.add(pParticleInitializer);
+	}
+
+	public void addParticleModifier(IParticleModifier<Sprite> pParticleModifier) {
+		mParticleModifiers.add(pParticleModifier);
+	}
+}
