@@ -19,6 +19,7 @@ import com.quararel.icecreamshakemaker.utility.scroller.Scroller;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.Shape;
@@ -37,6 +38,9 @@ public abstract class GameTestBase {
 	/** Robolectric keeps statics between tests; a new process starts without these. */
 	@Before
 	public void newProcess() throws Exception {
+		java.lang.reflect.Constructor<ResourceManager> resources = ResourceManager.class.getDeclaredConstructor();
+		resources.setAccessible(true);
+		setStatic(ResourceManager.class, "INSTANCE", resources.newInstance());
 		setStatic(SubSceneItemPurchase.class, "INSTANCE", null);
 		setStatic(AudioManager.class, "INSTANCE", null);
 		AppConsts.SHOW_CB = true;
@@ -75,6 +79,17 @@ public abstract class GameTestBase {
 				idle(Double.parseDouble(taps[step][i + 1]));
 			}
 		}
+	}
+
+	/** The process ends and the game is started again. */
+	protected void restart() throws Exception {
+		controller.pause().stop().destroy();
+		newProcess();
+		start();
+	}
+
+	protected static Music music(AudioManager.AUDIO pTrack) {
+		return get(pTrack, "mMusic");
 	}
 
 	protected ManagedScene current() {
