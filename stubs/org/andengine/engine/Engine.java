@@ -24,7 +24,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine implements View.OnTouchListener {
 	private static final long UPDATE_INTERVAL_MILLISECONDS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -50,7 +49,6 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
@@ -67,10 +65,6 @@ public class Engine implements View.OnTouchListener {
 			mRunning = false;
 			mHandler.removeCallbacks(mTick);
 		}
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
 	}
 
 	public Camera getCamera() {
@@ -150,7 +144,7 @@ public class Engine implements View.OnTouchListener {
 		final int first = (action == TouchEvent.ACTION_MOVE) ? 0 : pMotionEvent.getActionIndex();
 		final int last = (action == TouchEvent.ACTION_MOVE) ? pMotionEvent.getPointerCount() - 1 : first;
 		for(int i = first; i <= last; i++) {
-			final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i), pMotionEvent);
+			final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i));
 			handled |= onSceneTouchEvent(touchEvent);
 		}
 		return handled;

@@ -22,16 +22,8 @@ public class AnimatedSprite extends Sprite {
 		mTileCount = pTiledTextureRegion.getTileCount();
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
 	public void setCurrentTileIndex(int pCurrentTileIndex) {
 		mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
 	}
 
 	/** Shows each tile for pFrameDurationEach milliseconds, once through or endlessly. */

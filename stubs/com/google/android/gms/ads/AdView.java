@@ -9,18 +9,10 @@ import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-	private final String adUnitId;
 	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		String id = null;
-		for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-			if ("adUnitId".equals(attrs.getAttributeName(i))) {
-				id = attrs.getAttributeValue(i);
-			}
-		}
-		adUnitId = id;
 	}
 
 	public void setAdListener(AdListener pListener) {
@@ -28,10 +20,9 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("AdMob", "banner " + adUnitId + " loadAd " + request + ": no fill (" + AdRequest.ERROR_CODE_NO_FILL + ")");
-		AdListener l = listener;
-		if (l != null) {
-			l.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		Log.i("AdMob", "banner loadAd " + request + ": no fill (" + AdRequest.ERROR_CODE_NO_FILL + ")");
+		if (listener != null) {
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
 }

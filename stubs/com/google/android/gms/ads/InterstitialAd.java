@@ -24,9 +24,8 @@ public final class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		Log.i(TAG, "interstitial " + adUnitId + " loadAd " + request + ": no fill (" + AdRequest.ERROR_CODE_NO_FILL + ")");
-		AdListener l = listener;
-		if (l != null) {
-			l.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		if (listener != null) {
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
 
