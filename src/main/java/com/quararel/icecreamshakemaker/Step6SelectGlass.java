@@ -140,6 +140,7 @@ public class Step6SelectGlass extends ManagedScene {
 			if(GameEconomy.getInstance().getPartIsLocked(PURCHASEABLE_ITEM.GLASSES, index)) {
 				// A locked glass is dimmed to 60% opacity, with the lock icon centred on it.
 				glass.setAlpha(0.6f);
+				glass.detachChildren();
 				Sprite lockSide = Utility.getInstance().SpriteQuick(glass.getWidth()/2.0f, glass.getHeight()/2.0f, true, 1, ResourceManager.getInstance().mStep6TexturePackTextureRegionLibrary.get(1), null);
 				glass.attachChild(lockSide);
 			} else{

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quararel.icecreamshakemaker.arch.ResourceManager;
 import com.quararel.icecreamshakemaker.utility.AppConsts;
+import com.quararel.icecreamshakemaker.utility.GameEconomy;
 import com.quararel.icecreamshakemaker.utility.scroller.Scroller;
 
 import java.util.List;
@@ -113,24 +114,26 @@ public class ShakeStepsTest extends GameTestBase {
 		for (int n = 2; n <= 12; n++) {
 			tap(get(step6, "btnNext"));
 			assertEquals(n, ResourceManager.getInstance().selectedGlass);
-			assertEquals("glass " + n, n > 6, glass.getChildCount() > 0);
+			assertEquals("glass " + n, n > 6 ? 1 : 0, glass.getChildCount());
 		}
 		tap(get(step6, "btnNext"));
 		assertEquals(1, ResourceManager.getInstance().selectedGlass);
 		assertEquals(0, glass.getChildCount());
-		tap(get(step6, "btnBack"));
-		assertEquals(12, ResourceManager.getInstance().selectedGlass);
-		tap(get(step6, "btnBack"));
-		assertEquals(11, ResourceManager.getInstance().selectedGlass);
+		for (int n = 12; n >= 7; n--) {
+			tap(get(step6, "btnBack"));
+			assertEquals(n, ResourceManager.getInstance().selectedGlass);
+			assertEquals("glass " + n, 1, glass.getChildCount());
+		}
+		GameEconomy.getInstance().setCurrency(10000);
 		tap(glass);
 		assertSame(SubSceneItemPurchase.getInstance(), step6.getChildScene());
-		tap(get(SubSceneItemPurchase.getInstance(), "buttonCancel"));
-		tap(get(step6, "btnNext"));
-		tap(get(step6, "btnNext"));
-		tap(get(step6, "btnNext"));
+		tap(get(SubSceneItemPurchase.getInstance(), "buttonBuy"));
+		assertTrue(coins() < 10000);
+		assertEquals(0, glass.getChildCount());
+		idle(3.2);
 		tap(glass);
 		assertTrue(current() instanceof Step7Topping);
-		assertEquals(2, ResourceManager.getInstance().selectedGlass);
+		assertEquals(7, ResourceManager.getInstance().selectedGlass);
 	}
 
 	@Test
