@@ -3,10 +3,10 @@ package com.quararel.inapp.appspecificcomponents;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.quararel.icecreamshakemaker.arch.ResourceManager;
 import com.quararel.icecreamshakemaker.inapp.IabHelper;
+import com.quararel.icecreamshakemaker.utility.Utility;
 
 import org.andengine.ui.activity.fragments.compatibility.LayoutGameFragment;
 
@@ -66,11 +66,11 @@ public abstract class ActivityInAppReady extends LayoutGameFragment {
 		@Override
 		public void onIabPurchaseFinished(IabHelper.IabResult pResult, String pSku, String pPurchaseToken) {
 			if (!pResult.isSuccess()) {
-				showToast(pResult.getMessage());
+				Utility.showToast(ActivityInAppReady.this, pResult.getMessage());
 				return;
 			}
 			if (!ResourceManager.getInstance().mHelper.consume(pPurchaseToken)) {
-				showToast("Purchase could not be completed.");
+				Utility.showToast(ActivityInAppReady.this, "Purchase could not be completed.");
 				return;
 			}
 			for (int i = 0; i < AppConstsInApp.INAPPITEMS_PRODUCTID.length; i++) {
@@ -80,13 +80,4 @@ public abstract class ActivityInAppReady extends LayoutGameFragment {
 			}
 		}
 	};
-
-	private void showToast(final String pMessage) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(ActivityInAppReady.this, pMessage, Toast.LENGTH_SHORT).show();
-			}
-		});
-	}
 }
