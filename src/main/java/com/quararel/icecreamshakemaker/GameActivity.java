@@ -630,7 +630,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 	// Shows the AdMob interstitial, falling back to Airpush or MobileCore
 	public void displayInterstitial() {  
 	    // InterstitialAd calls have to happen on the main thread, so the check and show are posted
-	    // there. Without a loaded AdMob ad it falls back to displayAirpushAd.
+	    // there. Without a loaded AdMob ad it falls back to displayAirpushAd and requests a new one.
 	    ResourceManager.getInstance().activity.runOnUiThread(new Runnable(){ 
 	        public void run(){ 
 	        	if (admobInterstitial.isLoaded()) {
@@ -639,6 +639,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 	        	} else if(!admobInterstitial.isLoaded()){
 	        		Log.d(TAG, "Failed to show Admob Int");
 	        		displayAirpushAd();
+	        		admobInterstitial.loadAd(createAdRequest());
 	        	} else {
 	        		Log.d(TAG, "Trying to Load Admob int");
 	        		admobInterstitial.loadAd(createAdRequest());

@@ -198,14 +198,14 @@ public class MainMenu extends ManagedScene {
 		if (StoredDateSharedPrefManager.getInstance()
 				.getSystemDateForDailyBonus() == StoredDateSharedPrefManager.DEFAULT_SYSTEMDATEFORDAILYBONUS
 				|| (calendarForDailyBonus
-						.get(Calendar.DAY_OF_YEAR) > StoredDateSharedPrefManager
+						.get(Calendar.DAY_OF_YEAR) != StoredDateSharedPrefManager
 						.getInstance().getSystemDateForDailyBonus()
 						&& calendarForDailyBonus.get(Calendar.HOUR_OF_DAY) > StoredDateSharedPrefManager
 						.getInstance().getSystemTimeForDailyBonus())) {
 
-			// The day of year and hour of this grant are stored. The next grant needs a later day
-			// and a later hour than these. With day 100 at hour 15 stored, day 101 at 16:00 grants
-			// and day 101 at 15:00 does not.
+			// The day of year and hour of this grant are stored. The next grant needs another day
+			// (a later one, this year or the next) and a later hour than these. With day 100 at
+			// hour 15 stored, day 101 at 16:00 grants and day 101 at 15:00 does not.
 			StoredDateSharedPrefManager.getInstance()
 					.setSystemDateForDailyBonus(
 							calendarForDailyBonus.get(Calendar.DAY_OF_YEAR));
@@ -321,10 +321,10 @@ public class MainMenu extends ManagedScene {
 				if (pSceneTouchEvent.isActionUp()) {
 					AudioManager.AUDIO.CLICK.play();
 
-					// The overlay slides from the panel's x back to cameraWidth, off-screen to the
+					// The overlay slides from its x back to cameraWidth, off-screen to the
 					// right, over one second.
 					bonusBg.registerEntityModifier(new MoveXModifier(1,
-							dailyBonus.getX(),
+							bonusBg.getX(),
 							ResourceManager.getInstance().cameraWidth,
 							new IEntityModifier.IEntityModifierListener() {
 

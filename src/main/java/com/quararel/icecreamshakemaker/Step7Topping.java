@@ -138,7 +138,7 @@ public class Step7Topping extends ManagedScene
 		}; 
 		Utility.getInstance().setHeightAndWidth(flavorInGlass);
 		scrollerBg = new Rectangle(0,0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraHeight, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
-		scrollerBg.setColor(49.0f, 79.0f, 79.0f, 0.7f);
+		scrollerBg.setColor(49.0f/255f, 79.0f/255f, 79.0f/255f, 0.7f);
 		// Category buttons form a 3x2 grid at 15%, 50% and 85% of the width and 7% and 19% of the
 		// height.
 		btnAddons = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth*0.15f, ResourceManager.getInstance().cameraHeight*0.07f, true, 0.8f, ResourceManager.getInstance().mStep7TexturePackTextureRegionLibrary.get(9), myTouchListenerInterface);
@@ -818,7 +818,8 @@ public class Step7Topping extends ManagedScene
 			{
 				AudioManager.AUDIO.CLICK.play();
 				// Drinking can start only after this press, since the glass touch area is
-				// registered here.
+				// registered here, once however often it is pressed.
+				unregisterTouchArea(glass);
 				registerTouchArea(glass);
 			}
 			else if(thisSprite.equals(btnMainMenu) && pSceneTouchEvent.isActionUp())
@@ -1145,7 +1146,7 @@ public class Step7Topping extends ManagedScene
 						// one-second exit cannot start it twice.
 						unregisterTouchArea(evaluationOkButton);
 						evaluationBg.registerEntityModifier(new AlphaModifier(1, 1, 0));
-						evaluationBg.registerEntityModifier(new MoveXModifier(1, 0, ResourceManager.getInstance().cameraWidth, new IEntityModifierListener()
+						evaluationBg.registerEntityModifier(new MoveXModifier(1, evaluationBg.getX(), ResourceManager.getInstance().cameraWidth, new IEntityModifierListener()
 						{
 							@Override
 							public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)

@@ -154,6 +154,8 @@ public class SubSceneItemPurchase extends Scene {
     				// remove the lock overlay from the purchased item
     				mSprite.getChildByIndex(0).detachSelf();
     				GameEconomy.getInstance().setPartUnlocked(mPurchItemData, mItemNo);
+    				// moved out of reach so a second tap during the celebration buys nothing
+    				buttonBuy.setX(ResourceManager.getInstance().cameraWidth * 2);
         			celebrateAnimation.setVisible(true);
         			celebrateAnimation.animate(80,true);
         			
@@ -265,7 +267,7 @@ public class SubSceneItemPurchase extends Scene {
     Utility.getInstance().setSize(buttonBuy, 0.8f);
     Utility.getInstance().setSize(buttonCancel, 0.8f);
     celebrateAnimation.setPosition(ResourceManager.getInstance().cameraWidth*0.35f-celebrateAnimation.getWidth()/2,
-    		ResourceManager.getInstance().cameraHeight*0.40f-celebrateAnimation.getWidth()/2);
+    		ResourceManager.getInstance().cameraHeight*0.40f-celebrateAnimation.getHeight()/2);
     
     background.setPosition(ResourceManager.getInstance().cameraWidth*0.50f-background.getWidth()/2,
     		ResourceManager.getInstance().cameraHeight*0.40f-background.getHeight()/2);
@@ -360,7 +362,9 @@ public class SubSceneItemPurchase extends Scene {
 		}
     	
     	// The singleton is reused, so the celebration and both buttons are reset to their start
-    	// state here. A failed earlier attempt may have left buy-coins showing.
+    	// state here. A failed earlier attempt may have left buy-coins showing, and a purchase
+    	// cancelled during its celebration its closing timer.
+    	clearUpdateHandlers();
     	celebrateAnimation.setVisible(false);
     	celebrateAnimation.setCurrentTileIndex(0);
     	buttonBuy.setX(background.getWidth()*0.26f-buttonBuy.getWidth()/2);

@@ -111,7 +111,12 @@ public abstract class GameTestBase {
 	}
 
 	protected void press(IEntity pEntity, int pAction) {
-		float x = ((Shape) pEntity).getWidth() / 2, y = ((Shape) pEntity).getHeight() / 2;
+		touch(pEntity, 0, 0, pAction);
+	}
+
+	/** A touch pDx, pDy away from the centre of pEntity. */
+	protected void touch(IEntity pEntity, float pDx, float pDy, int pAction) {
+		float x = ((Shape) pEntity).getWidth() / 2 + pDx, y = ((Shape) pEntity).getHeight() / 2 + pDy;
 		for (IEntity e = pEntity; e != null; e = e.getParent()) {
 			x += ((Entity) e).getX();
 			y += ((Entity) e).getY();

@@ -81,6 +81,18 @@ public class MainMenuTest extends GameTestBase {
 		assertEquals(now.get(Calendar.DAY_OF_YEAR), StoredDateSharedPrefManager.getInstance().getSystemDateForDailyBonus());
 	}
 
+	/** A bonus taken on a later day of last year's calendar does not block this year's. */
+	@Test
+	public void theDailyBonusComesBackAfterTheYearTurns() {
+		Calendar now = Calendar.getInstance();
+		ResourceManager.getInstance().context = org.robolectric.RuntimeEnvironment.getApplication();
+		StoredDateSharedPrefManager.getInstance().setSystemDateForDailyBonus(now.get(Calendar.DAY_OF_YEAR) + 1);
+		StoredDateSharedPrefManager.getInstance().setSystemTimeForDailyBonus(now.get(Calendar.HOUR_OF_DAY) - 1);
+		start();
+		idle(6.2);
+		assertEquals(200, coins());
+	}
+
 	@Test
 	public void musicAndSoundButtonsToggleAndTheSettingsSurviveARestart() throws Exception {
 		MainMenu menu = startAtMenu();

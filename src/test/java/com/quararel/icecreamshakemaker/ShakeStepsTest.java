@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.quararel.icecreamshakemaker.arch.ResourceManager;
 import com.quararel.icecreamshakemaker.utility.AppConsts;
 import com.quararel.icecreamshakemaker.utility.GameEconomy;
@@ -34,6 +36,13 @@ public class ShakeStepsTest extends GameTestBase {
 		tap(item(get(step1, "ScrollerFlavour"), 4));
 		assertSame(SubSceneItemPurchase.getInstance(), step1.getChildScene());
 		tap(get(SubSceneItemPurchase.getInstance(), "buttonCancel"));
+		// A drag on the scroller's background between the first two rows leaves the items pickable.
+		Sprite top = item(get(step1, "ScrollerFlavour"), 0), below = item(get(step1, "ScrollerFlavour"), 2);
+		float gap = (below.getY() - top.getY()) / 2;
+		touch(top, 0, gap, MotionEvent.ACTION_DOWN);
+		touch(top, 0, gap + 40, MotionEvent.ACTION_MOVE);
+		touch(top, 0, gap + 80, MotionEvent.ACTION_MOVE);
+		touch(top, 0, gap + 80, MotionEvent.ACTION_UP);
 		tap(item(get(step1, "ScrollerFlavour"), 2));
 		assertTrue(current() instanceof Step2SugarFlavorMilk);
 		assertEquals(2, ResourceManager.getInstance().selectedFlavour);

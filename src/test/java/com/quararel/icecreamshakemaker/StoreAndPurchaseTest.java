@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.quararel.icecreamshakemaker.arch.ResourceManager;
 import com.quararel.icecreamshakemaker.utility.GameEconomy;
 import com.quararel.icecreamshakemaker.utility.GameEconomy.PURCHASEABLE_ITEM;
@@ -37,7 +39,7 @@ public class StoreAndPurchaseTest extends GameTestBase {
 	@Test
 	public void buyingALockedFlavourWithEnoughCoinsUnlocksItAndClosesTheDialogAfterThreeSeconds() {
 		startAtMenu();
-		GameEconomy.getInstance().setCurrency(1000);
+		GameEconomy.getInstance().setCurrency(1300);
 		tap(get(current(), "playButton"));
 		Sprite flavour4 = item(get(current(), "ScrollerFlavour"), 3);
 		assertEquals(1, flavour4.getChildCount());
@@ -45,8 +47,13 @@ public class StoreAndPurchaseTest extends GameTestBase {
 		SubSceneItemPurchase dialog = SubSceneItemPurchase.getInstance();
 		assertSame(dialog, current().getChildScene());
 		assertEquals("600", ((Text) get(dialog, "textPrice")).getText().toString());
-		tap(get(dialog, "buttonBuy"));
-		assertEquals(400, coins());
+		Sprite buy = get(dialog, "buttonBuy");
+		float buyX = buy.getX();
+		tap(buy);
+		// A second tap on the same spot during the celebration buys nothing more.
+		touch(buy, buyX - buy.getX(), 0, MotionEvent.ACTION_DOWN);
+		touch(buy, buyX - buy.getX(), 0, MotionEvent.ACTION_UP);
+		assertEquals(700, coins());
 		assertFalse(GameEconomy.getInstance().getPartIsLocked(PURCHASEABLE_ITEM.FLAVOUR, 4));
 		assertEquals(0, flavour4.getChildCount());
 		assertEquals("Item has been unlocked", ShadowToast.getTextOfLatestToast());

@@ -115,6 +115,8 @@ public class UtilityTest extends GameTestBase {
 		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 		Utility.getInstance().setHomeWallpaper(path);
 		assertEquals(new File(path).length(), WallpaperShadow.sStreamBytes);
+		Utility.getInstance().setHomeWallpaper(path + ".missing");
+		assertFalse(new File(path + ".missing").exists());
 	}
 
 	@Test

@@ -511,12 +511,13 @@ public class Utility {
 		try {
 			File fileWallpaper = new File(pFilePath);
 			if (!fileWallpaper.exists()) {
-				fileWallpaper.mkdirs();
+				fileWallpaper.getParentFile().mkdirs();
 			}
 			FileInputStream fis = new FileInputStream(fileWallpaper);
 			WallpaperManager wpm = WallpaperManager
 					.getInstance(ResourceManager.getInstance().context);
 			wpm.setStream(fis);
+			fis.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();

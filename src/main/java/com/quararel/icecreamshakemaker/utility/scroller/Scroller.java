@@ -306,7 +306,7 @@ public class Scroller extends ClippingEntity implements IOnSceneTouchListener {
 						&& Scroller.this.getX() < pSceneTouchEvent.getX()
 						&& Scroller.this.getY() < pSceneTouchEvent.getY()
 						&& Scroller.this.getY() + Scroller.this.getHeight() > pSceneTouchEvent.getY()
-						&& mTouchUp && mRegisterTouch) {
+						&& mRegisterTouch) {
 					mSurfaceScrollDetector.onTouchEvent(pSceneTouchEvent);
 					return true;
 				} else {
