@@ -213,7 +213,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 		AudioManager.getInstance().setIsResumed(false);
 		try{
 			// Any exception from cancel is ignored so pausing always reaches super.onPauseGame.
-			ResourceManager.getInstance().v.cancel();
+			ResourceManager.getInstance().vibrator.cancel();
 		}catch(Exception e){}
 		super.onPauseGame();
 	}
@@ -233,17 +233,17 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 	protected int getRenderSurfaceViewID() {
 		// Sets up the banner along with the render surface. The returned id is the surface the
 		// engine draws into.
-		_ad = (AdView) findViewById(R.id.viewAdMob);
-		_ad.setVisibility(View.VISIBLE);
-		_ad.setBackgroundColor(Color.TRANSPARENT);
+		adView = (AdView) findViewById(R.id.viewAdMob);
+		adView.setVisibility(View.VISIBLE);
+		adView.setBackgroundColor(Color.TRANSPARENT);
 
 		com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
 		};
-		_ad.setAdListener(adListener);
+		adView.setAdListener(adListener);
 
 		// Every banner request carries this test device id.
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("0544C80467D1A3A58B2613B55B2E5D3C").build();
-		_ad.loadAd(adRequest);
+		adView.loadAd(adRequest);
 		layoutContainerAdMob=(LinearLayout)findViewById(R.id.layoutContainerAdMob);
 		btnCloseAd=(ImageView)findViewById(R.id.closeAd);
 		
@@ -254,7 +254,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 				layoutContainerAdMob.setVisibility(View.INVISIBLE);
 				// Each tap makes its own Timer. The task posts to the UI thread because views may
 				// only be changed there.
-				TimerTask ad=new TimerTask() {
+				TimerTask showBanner=new TimerTask() {
 					@Override
 					public void run() {
 						runOnUiThread(new Runnable() {
@@ -266,8 +266,8 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 						});
 					}
 				};
-				Timer t = new Timer();
-				t.schedule(ad, 30000);
+				Timer timer = new Timer();
+				timer.schedule(showBanner, 30000);
 			}
 		});
 
@@ -490,8 +490,8 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 				AdConfig.setAdListener(this);//pass instance of AdListener 
 				AdConfig.setCachingEnabled(true);
 				AdConfig.setPlacementId(0); //Custom placement Id
-				mains = new Main(this);
-				mains.startInterstitialAd(AdConfig.AdType.smartwall);
+				airpush = new Main(this);
+				airpush.startInterstitialAd(AdConfig.AdType.smartwall);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -534,7 +534,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 		if(alertDialog==null) {
 			alertDialog=Utility.getInstance().getAlertDialog(R.string.app_name,dialogMsg,"Yes","No",new ICustomMethodCallback() {
 				@Override
-				public void customMethodCallback1() {
+				public void onPositiveButton() {
 					// Finishes the activity and then ends the process.
 					GameActivity.this.finish();
 					System.gc();
@@ -547,7 +547,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 				}
 
 				@Override
-				public void customMethodCallback2() {
+				public void onNegativeButton() {
 					try {
 						alertDialog.cancel();
 					} catch(Exception e) {
@@ -592,7 +592,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 		GoogleAnalytics.getInstance(this).setDryRun(true);
 		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 	}
-	private AdView _ad;
+	private AdView adView;
 	LinearLayout layoutContainerAdMob;
 	private ImageView btnCloseAd;
 
@@ -674,9 +674,9 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 		
 		try {
 			// Airpush is used only while a cached ad is known to exist. Otherwise MobileCore is
-			// used. If mains was never created, the exception is caught and no ad is shown.
+			// used. If airpush was never created, the exception is caught and no ad is shown.
 			if(AppConsts.AP_AVAILABLE){
-				mains.showCachedAd(AdConfig.AdType.smartwall);
+				airpush.showCachedAd(AdConfig.AdType.smartwall);
 			}else{
 				displayMobileCoreInterstitial();
 			}
@@ -686,7 +686,7 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 		
 	}
 	
-	public Main mains;
+	public Main airpush;
 	@Override
 	public void noAdListener() {
 		Log.d(TAG, "no Airpush found");

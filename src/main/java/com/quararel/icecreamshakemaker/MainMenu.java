@@ -182,7 +182,7 @@ public class MainMenu extends ManagedScene {
 		
 		// A smartwall interstitial is requested on every show while AP_AVAILABLE is false.
 		if (!AppConsts.AP_AVAILABLE) {
-			ResourceManager.getInstance().activity.mains.startInterstitialAd(AdConfig.AdType.smartwall);
+			ResourceManager.getInstance().activity.airpush.startInterstitialAd(AdConfig.AdType.smartwall);
 			Log.d("Game Activity","trying to load AP SW");
 		}
 		
@@ -284,11 +284,11 @@ public class MainMenu extends ManagedScene {
 					AudioManager.AUDIO.CLICK.play();
 
 					// A new store scene is built on each press and replaces the one held in
-					// ResourceManager.step6Store.
+					// ResourceManager.stepStore.
 					StepStore mStep6Store = new StepStore();
-					ResourceManager.getInstance().step6Store = mStep6Store;
+					ResourceManager.getInstance().stepStore = mStep6Store;
 					SceneManager.getInstance().showChildScene(
-							ResourceManager.getInstance().step6Store);
+							ResourceManager.getInstance().stepStore);
 
 				}
 			} else if (thisSprite.equals(sound)) {

@@ -23,7 +23,7 @@ public class Step1SelectFlavour extends ManagedScene {
 	private Sprite textFlavours;
 	private Sprite bgSprite;
 
-	private Scroller ScrollerFlavour;
+	private Scroller scrollerFlavour;
 
 	public Step1SelectFlavour() {
 		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
@@ -72,7 +72,7 @@ public class Step1SelectFlavour extends ManagedScene {
 		
 		
 
-		ScrollerFlavour = new Scroller(this) {
+		scrollerFlavour = new Scroller(this) {
 
 			@Override
 			public void onItemClick(Scroller pScroller, Sprite pSprite) {
@@ -120,31 +120,31 @@ public class Step1SelectFlavour extends ManagedScene {
 
 		};
 
-		ScrollerFlavour.setPosition(ResourceManager.getInstance().cameraWidth * 0.10f, ResourceManager.getInstance().cameraHeight * 0.20f);
+		scrollerFlavour.setPosition(ResourceManager.getInstance().cameraWidth * 0.10f, ResourceManager.getInstance().cameraHeight * 0.20f);
 		// The size comes from bgSprite, so bgSprite must exist before this.
-		ScrollerFlavour.setWidth((int) (bgSprite.getWidth() * 0.85f));
-		ScrollerFlavour.setHeight((int) (bgSprite.getHeight() * 0.85f));
+		scrollerFlavour.setWidth((int) (bgSprite.getWidth() * 0.85f));
+		scrollerFlavour.setHeight((int) (bgSprite.getHeight() * 0.85f));
 
-		ScrollerFlavour.setPadding((int) (ResourceManager.getInstance().cameraWidth * 0.08f));
-		ScrollerFlavour.setSize(0.85f);
+		scrollerFlavour.setPadding((int) (ResourceManager.getInstance().cameraWidth * 0.08f));
+		scrollerFlavour.setSize(0.85f);
 
-		ScrollerFlavour
+		scrollerFlavour
 				.setScrolleOrientation(Scroller.SCROLLE_ORIENTATION.VERTICLE);
 		// The grid has two items per row and scrolling is off, so all six items must fit in the
 		// visible area.
-		ScrollerFlavour.setParallelItem(2);
-		ScrollerFlavour.enableScroll(false);
-		ScrollerFlavour.setScrollPointerVisible(false);
+		scrollerFlavour.setParallelItem(2);
+		scrollerFlavour.enableScroll(false);
+		scrollerFlavour.setScrollPointerVisible(false);
 
-		ScrollerFlavour.registerScrollTouch(true);
+		scrollerFlavour.registerScrollTouch(true);
 		// The six items use pack indexes 0 to 5, and index i becomes the item's userData.
 		for (int i = 0; i < 6; ++i) {
-			ScrollerFlavour.addItemInScroller(i,
+			scrollerFlavour.addItemInScroller(i,
 					ResourceManager.getInstance().mStep1TexturePackTextureRegionLibrary.get(i + 0));
 		}
 
-		ScrollerFlavour.initScroller();
-		attachChild(ScrollerFlavour);
+		scrollerFlavour.initScroller();
+		attachChild(scrollerFlavour);
 		
 
 	}

@@ -32,7 +32,7 @@ public class Step3Blend extends ManagedScene {
 
 	// VARIABLE
 	private int indexFlavorAni = 0;
-	private TexturePackTextureRegionLibrary myTex = null;
+	private TexturePackTextureRegionLibrary blendRegionLibrary = null;
 
 	// ANIMATIONS
 	private AnimatedSprite beingBlend = null;
@@ -86,27 +86,27 @@ public class Step3Blend extends ManagedScene {
 		switch (ResourceManager.getInstance().selectedFlavour + 1) {
 		case 1:
 			indexFlavorAni = 0;
-			myTex = ResourceManager.getInstance().mStep3aTexturePackTextureRegionLibrary;
+			blendRegionLibrary = ResourceManager.getInstance().mStep3aTexturePackTextureRegionLibrary;
 			break;
 		case 2:
 			indexFlavorAni = 1;
-			myTex = ResourceManager.getInstance().mStep3aTexturePackTextureRegionLibrary;
+			blendRegionLibrary = ResourceManager.getInstance().mStep3aTexturePackTextureRegionLibrary;
 			break;
 		case 3:
 			indexFlavorAni = 2;
-			myTex = ResourceManager.getInstance().mStep3aTexturePackTextureRegionLibrary;
+			blendRegionLibrary = ResourceManager.getInstance().mStep3aTexturePackTextureRegionLibrary;
 			break;
 		case 4:
 			indexFlavorAni = 2;
-			myTex = ResourceManager.getInstance().mStep3bTexturePackTextureRegionLibrary;
+			blendRegionLibrary = ResourceManager.getInstance().mStep3bTexturePackTextureRegionLibrary;
 			break;
 		case 5:
 			indexFlavorAni = 3;
-			myTex = ResourceManager.getInstance().mStep3bTexturePackTextureRegionLibrary;
+			blendRegionLibrary = ResourceManager.getInstance().mStep3bTexturePackTextureRegionLibrary;
 			break;
 		case 6:
 			indexFlavorAni = 4;
-			myTex = ResourceManager.getInstance().mStep3bTexturePackTextureRegionLibrary;
+			blendRegionLibrary = ResourceManager.getInstance().mStep3bTexturePackTextureRegionLibrary;
 			break;
 		}
 
@@ -126,7 +126,7 @@ public class Step3Blend extends ManagedScene {
 
 		// animated blender stuff
 		beingBlend = Utility.getInstance().AnimatedSpriteQuick(ResourceManager.getInstance().cameraWidth * 0.48f, ResourceManager.getInstance().cameraHeight * 0.452f, true, 1.05f, Utility.getInstance()
-				.getTiled(myTex, indexFlavorAni, 1, 3), null);
+				.getTiled(blendRegionLibrary, indexFlavorAni, 1, 3), null);
 		// The animation starts transparent and is faded in when the button is tapped.
 		beingBlend.setAlpha(0f);
 

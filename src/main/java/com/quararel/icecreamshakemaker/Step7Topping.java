@@ -1141,7 +1141,7 @@ public class Step7Topping extends ManagedScene
 				{
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
-						Log.i("Step5SandwichMaking"," show eat button");
+						Log.i(TAG," show eat button");
 						// The button unregisters itself first, so a second tap during the
 						// one-second exit cannot start it twice.
 						unregisterTouchArea(evaluationOkButton);

@@ -35,7 +35,7 @@ public class StepStore extends ManagedScene {
 	private Sprite bgSprite;
 	private Sprite offer1, offer2, offer3;
 	private Text text1,text2,text3;
-	private Font grpbold;
+	private Font fontGrobold;
 
 	public final String TAG = StepStore.class.getCanonicalName();
 
@@ -67,12 +67,12 @@ public class StepStore extends ManagedScene {
 
 		// Font size is derived from 45 and the camera width by Utility.getX; the 512x512 atlas
 		// holds the rendered glyphs.
-		grpbold = FontFactory.createFromAsset(ResourceManager.getInstance().engine.getFontManager
+		fontGrobold = FontFactory.createFromAsset(ResourceManager.getInstance().engine.getFontManager
 				(), new BitmapTextureAtlas(ResourceManager.getInstance().engine.getTextureManager(), 512, 512, TextureOptions
 				.BILINEAR), ResourceManager.getInstance().context.getAssets(),
 				"GROBOLD_2.ttf", Utility.getInstance().getX(45, ResourceManager.getInstance().cameraWidth), true, Color.DKGRAY);
 
-		grpbold.load();
+		fontGrobold.load();
 
 		ResourceManager.getInstance().loadScene_Store();
 
@@ -123,7 +123,7 @@ public class StepStore extends ManagedScene {
 		
 		// "xxx" is a placeholder; 50 is the most characters any later setText on this Text can
 		// hold, so offer labels must stay within it.
-		text1 = new Text(0,0,grpbold, "xxx", 50, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		text1 = new Text(0,0,fontGrobold, "xxx", 50, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		
 		offer2 = new Sprite(0,0,ResourceManager.getInstance().mStoreTexturePackTextureRegionLibrary.get(1), ResourceManager.getInstance()
 				.engine.getVertexBufferObjectManager()) {
@@ -160,7 +160,7 @@ public class StepStore extends ManagedScene {
 
 		};
 		
-		text2 = new Text(0,0,grpbold, "xxx", 50, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		text2 = new Text(0,0,fontGrobold, "xxx", 50, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		
 		offer3 = new Sprite(0,0,ResourceManager.getInstance().mStoreTexturePackTextureRegionLibrary.get(1), ResourceManager.getInstance()
 				.engine.getVertexBufferObjectManager()) {
@@ -196,7 +196,7 @@ public class StepStore extends ManagedScene {
 
 		};
 		
-		text3 = new Text(0,0,grpbold, "xxx", 50, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		text3 = new Text(0,0,fontGrobold, "xxx", 50, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 
 		Utility.getInstance().setHeightAndWidth(bgSprite);
 		Utility.getInstance().setHeightAndWidth(offer1);

@@ -223,7 +223,7 @@ public class SubSceneItemPurchase extends Scene {
             			this.setScale(1);
             			// Opens a new store as a child scene and keeps a reference to it in the
             			// ResourceManager.
-            			SceneManager.getInstance().showChildScene(ResourceManager.getInstance().step6Store = new StepStore());
+            			SceneManager.getInstance().showChildScene(ResourceManager.getInstance().stepStore = new StepStore());
              		}
             		return true;
             }

@@ -64,7 +64,7 @@ public abstract class GameTestBase {
 	/** From the main menu through Play into step 1, then picks free flavour pFlavour (0..2). */
 	protected void playToStep2(int pFlavour) {
 		tap(get(current(), "playButton"));
-		tap(item(get(current(), "ScrollerFlavour"), pFlavour));
+		tap(item(get(current(), "scrollerFlavour"), pFlavour));
 	}
 
 	protected void playToStep(int pStep) {

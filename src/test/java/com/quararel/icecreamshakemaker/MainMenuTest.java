@@ -37,7 +37,7 @@ public class MainMenuTest extends GameTestBase {
 		assertTrue(logged("AdMob", "banner"));
 		assertTrue(logged("MobileCore", "init"));
 		assertTrue(logged("Chartboost", "startWithAppId"));
-		assertNotNull(activity.mains);
+		assertNotNull(activity.airpush);
 		idle(4.8);
 		assertSame(SplashScene.getInstance(), current());
 		idle(0.4);

@@ -62,7 +62,7 @@ public class PaidBillingTest extends GameTestBase {
 	}
 
 	private void buy(String pOffer, int pResultCode) {
-		tap(get(ResourceManager.getInstance().step6Store, pOffer));
+		tap(get(ResourceManager.getInstance().stepStore, pOffer));
 		Intent result = new Intent().putExtra("RESPONSE_CODE", 0)
 				.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + mSku + "\",\"purchaseToken\":\"token-" + mSku + "\"}");
 		shadowOf(activity).callOnActivityResult(ResourceManager.getInstance().RC_REQUEST, pResultCode, result);

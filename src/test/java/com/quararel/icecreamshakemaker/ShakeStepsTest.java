@@ -31,19 +31,19 @@ public class ShakeStepsTest extends GameTestBase {
 		tap(get(current(), "playButton"));
 		Step1SelectFlavour step1 = (Step1SelectFlavour) current();
 		for (int n = 1; n <= 6; n++) {
-			assertEquals(n > 3 ? 1 : 0, ((Sprite) item(get(step1, "ScrollerFlavour"), n - 1)).getChildCount());
+			assertEquals(n > 3 ? 1 : 0, ((Sprite) item(get(step1, "scrollerFlavour"), n - 1)).getChildCount());
 		}
-		tap(item(get(step1, "ScrollerFlavour"), 4));
+		tap(item(get(step1, "scrollerFlavour"), 4));
 		assertSame(SubSceneItemPurchase.getInstance(), step1.getChildScene());
 		tap(get(SubSceneItemPurchase.getInstance(), "buttonCancel"));
 		// A drag on the scroller's background between the first two rows leaves the items pickable.
-		Sprite top = item(get(step1, "ScrollerFlavour"), 0), below = item(get(step1, "ScrollerFlavour"), 2);
+		Sprite top = item(get(step1, "scrollerFlavour"), 0), below = item(get(step1, "scrollerFlavour"), 2);
 		float gap = (below.getY() - top.getY()) / 2;
 		touch(top, 0, gap, MotionEvent.ACTION_DOWN);
 		touch(top, 0, gap + 40, MotionEvent.ACTION_MOVE);
 		touch(top, 0, gap + 80, MotionEvent.ACTION_MOVE);
 		touch(top, 0, gap + 80, MotionEvent.ACTION_UP);
-		tap(item(get(step1, "ScrollerFlavour"), 2));
+		tap(item(get(step1, "scrollerFlavour"), 2));
 		assertTrue(current() instanceof Step2SugarFlavorMilk);
 		assertEquals(2, ResourceManager.getInstance().selectedFlavour);
 	}

@@ -24,7 +24,7 @@ public class StoreAndPurchaseTest extends GameTestBase {
 		MainMenu menu = startAtMenu();
 		tap(get(menu, "btnStore"));
 		StepStore store = (StepStore) menu.getChildScene();
-		assertSame(store, ResourceManager.getInstance().step6Store);
+		assertSame(store, ResourceManager.getInstance().stepStore);
 		assertTrue(SubSceneItemPurchase.getInstance().mHudScore.isVisible());
 		assertEquals("200", SubSceneItemPurchase.getInstance().totalScoreText.getText().toString());
 		tap(get(store, "offer2"));
@@ -41,7 +41,7 @@ public class StoreAndPurchaseTest extends GameTestBase {
 		startAtMenu();
 		GameEconomy.getInstance().setCurrency(1300);
 		tap(get(current(), "playButton"));
-		Sprite flavour4 = item(get(current(), "ScrollerFlavour"), 3);
+		Sprite flavour4 = item(get(current(), "scrollerFlavour"), 3);
 		assertEquals(1, flavour4.getChildCount());
 		tap(flavour4);
 		SubSceneItemPurchase dialog = SubSceneItemPurchase.getInstance();
@@ -72,7 +72,7 @@ public class StoreAndPurchaseTest extends GameTestBase {
 		startAtMenu();
 		tap(get(current(), "playButton"));
 		Step1SelectFlavour step1 = (Step1SelectFlavour) current();
-		tap(item(get(step1, "ScrollerFlavour"), 5));
+		tap(item(get(step1, "scrollerFlavour"), 5));
 		SubSceneItemPurchase dialog = SubSceneItemPurchase.getInstance();
 		tap(get(dialog, "buttonBuy"));
 		assertEquals("Not enough Coins", ShadowToast.getTextOfLatestToast());

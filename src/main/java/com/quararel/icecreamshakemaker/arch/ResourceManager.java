@@ -62,7 +62,7 @@ public class ResourceManager {
 	public GameActivity activity;
 
 	/** Instance of Vibrator class **/
-	public Vibrator v;
+	public Vibrator vibrator;
 
 	/** Width of the camera instance **/
 	public float cameraWidth;
@@ -71,12 +71,12 @@ public class ResourceManager {
 	public float cameraHeight;
 
 	/** Default font used in project with size 25 **/
-	public Font fontDefault32Bold;
+	public Font fontDefault25;
 	public Font fontDefault72Bold;
 	public Font fontGrobold;
 
 	// Instance varibaldes to hold info ragrding which item is selected
-	public StepStore step6Store;
+	public StepStore stepStore;
 	/**
 	 * Selection indices live on the singleton so they carry across scene changes.
 	 */
@@ -657,15 +657,15 @@ public class ResourceManager {
 
 		// The two default fonts are built only while their fields are null, so repeated calls
 		// reuse the loaded fonts.
-		if (fontDefault32Bold == null) {
+		if (fontDefault25 == null) {
 			/**
 			 * Create default Android font prototype.
 			 */
-			fontDefault32Bold = FontFactory.create(engine.getFontManager(),
+			fontDefault25 = FontFactory.create(engine.getFontManager(),
 					engine.getTextureManager(), 256, 256,
 					Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), 25F,
 					true, Color.BLACK_ABGR_PACKED_INT);
-			fontDefault32Bold.load();
+			fontDefault25.load();
 		}
 		if (fontDefault72Bold == null) {
 			/**
@@ -680,22 +680,22 @@ public class ResourceManager {
 
 		// Unlike the default fonts, fontGrobold is rebuilt on every call with a fresh 1024 by 1024
 		// atlas, and the previous font in the field is replaced without being unloaded here.
-		final ITexture perfectDarkTexture = new BitmapTextureAtlas(
+		final ITexture groboldTexture = new BitmapTextureAtlas(
 				engine.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR);
 
 		// The font size is computed from cameraWidth, so it changes with the camera size passed to
 		// setup.
 		fontGrobold = FontFactory.createFromAsset(engine.getFontManager(),
-				perfectDarkTexture, context.getAssets(), "GROBOLD_2.ttf",
+				groboldTexture, context.getAssets(), "GROBOLD_2.ttf",
 				Utility.getInstance().getX(80, cameraWidth), true, 0xFF00FF00);
 		fontGrobold.load();
 	}
 
 	private void unloadFonts() {
-		if (fontDefault32Bold != null) {
-			fontDefault32Bold.unload();
-			fontDefault32Bold = null;
+		if (fontDefault25 != null) {
+			fontDefault25.unload();
+			fontDefault25 = null;
 		}
 		if (fontDefault72Bold != null) {
 			fontDefault72Bold.unload();

@@ -6,8 +6,8 @@ package com.quararel.icecreamshakemaker.utility;
 public interface ICustomMethodCallback {
 
 	/** Runs when the positive button is pressed. */
-	public void customMethodCallback1();
+	public void onPositiveButton();
 
 	/** Runs when the negative button is pressed. */
-	public void customMethodCallback2();
+	public void onNegativeButton();
 }

@@ -86,25 +86,25 @@ public class Utility {
 
 	/**
 	 * Same as getHeight against the 720-wide layout, also truncated to a whole percent: w=360,
-	 * CAMERA_WIDTH=480 gives 50% and 240.
+	 * cameraWidth=480 gives 50% and 240.
 	 */
-	public int getWidth(int w, float CAMERA_WIDTH) {
-		return (int) (((w * 100) / 720) / 100.0 * CAMERA_WIDTH);
+	public int getWidth(int w, float cameraWidth) {
+		return (int) (((w * 100) / 720) / 100.0 * cameraWidth);
 	}
 
 	/**
-	 * Float counterpart of getHeight with no percent truncation: f=100, CAMERA_HEIGHT=800 gives
+	 * Float counterpart of getHeight with no percent truncation: f=100, cameraHeight=800 gives
 	 * 62.5.
 	 */
-	public float getY(float f, float CAMERA_HEIGHT) {
-		return (float) ((((100 * f) / 1280.0f) / 100.0) * CAMERA_HEIGHT);
+	public float getY(float f, float cameraHeight) {
+		return (float) ((((100 * f) / 1280.0f) / 100.0) * cameraHeight);
 	}
 
 	/**
-	 * Float counterpart of getWidth with no truncation: f=90, CAMERA_WIDTH=480 gives 60.
+	 * Float counterpart of getWidth with no truncation: f=90, cameraWidth=480 gives 60.
 	 */
-	public float getX(float f, float CAMERA_WIDTH) {
-		return (float) ((((100 * f) / 720.0f) / 100.0) * CAMERA_WIDTH);
+	public float getX(float f, float cameraWidth) {
+		return (float) ((((100 * f) / 720.0f) / 100.0) * cameraWidth);
 	}
 
 	/**
@@ -336,11 +336,11 @@ public class Utility {
 		// either outcome.
 		pScene.attachChild(screenCapture);
 		// Create the folder.
-		File ad = new File(Environment.getExternalStorageDirectory()
+		File dir = new File(Environment.getExternalStorageDirectory()
 				+ "/2131099675/" + "");
 		// The capture writes straight into this folder, so it has to exist first.
-		if (!ad.exists()) {
-			ad.mkdirs();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 
 		String fileName = Environment.getExternalStorageDirectory()
@@ -390,10 +390,10 @@ public class Utility {
 
 		pScene.attachChild(screenCapture);
 		// Create the folder.
-		File ad = new File(Environment.getExternalStorageDirectory() + "/"
+		File dir = new File(Environment.getExternalStorageDirectory() + "/"
 											   + FOLDER_NAME + "/" + SAVE_FOLDER + "/");
-		if (!ad.exists()) {
-			ad.mkdirs();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 
 		// The millisecond timestamp gives each save its own file instead of overwriting.
@@ -464,20 +464,20 @@ public class Utility {
 				new AlertDialog.Builder(ResourceManager.getInstance().activity);
 		alertDialogBuilder.setTitle(dialogTitle);
 
-		// Not cancelable, so the user must pick a button. Positive runs customMethodCallback1,
-		// negative runs customMethodCallback2. pCustomMethodCallback must be non-null.
+		// Not cancelable, so the user must pick a button. Positive runs onPositiveButton,
+		// negative runs onNegativeButton. pCustomMethodCallback must be non-null.
 		alertDialogBuilder.setMessage(dialogMessage).setCancelable(false)
 				.setIcon(R.drawable.ic_launcher)
 				.setPositiveButton(positiveButtonTxt,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								pCustomMethodCallback.customMethodCallback1();
+								pCustomMethodCallback.onPositiveButton();
 							}
 						})
 				.setNegativeButton(negativeButtonTxt,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								pCustomMethodCallback.customMethodCallback2();
+								pCustomMethodCallback.onNegativeButton();
 
 							}
 						});

@@ -75,7 +75,7 @@ public abstract class ActivityInAppReady extends LayoutGameFragment {
 			}
 			for (int i = 0; i < AppConstsInApp.INAPPITEMS_PRODUCTID.length; i++) {
 				if (AppConstsInApp.INAPPITEMS_PRODUCTID[i].equals(pSku)) {
-					ResourceManager.getInstance().step6Store.offer(i + 1);
+					ResourceManager.getInstance().stepStore.offer(i + 1);
 				}
 			}
 		}
