@@ -178,15 +178,11 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 					}
 				} else if(SceneManager.getInstance().mCurrentScene.getClass().equals(Step5Chilling.class)) {
 					if(!ResourceManager.getInstance().isDialogOpen) {
-						if(!ResourceManager.getInstance().isDialogOpen) {
-							SceneManager.getInstance().showScene(new Step4Pouring());
-						}
+						SceneManager.getInstance().showScene(new Step4Pouring());
 					}
 				} else if(SceneManager.getInstance().mCurrentScene.getClass().equals(Step6SelectGlass.class)) {
 					if(!ResourceManager.getInstance().isDialogOpen) {
-						if(!ResourceManager.getInstance().isDialogOpen) {
-							SceneManager.getInstance().showScene(new Step5Chilling());
-						}
+						SceneManager.getInstance().showScene(new Step5Chilling());
 					}
 				} else if(SceneManager.getInstance().mCurrentScene.getClass().equals(Step7Topping.class)) {
 					if(!ResourceManager.getInstance().isDialogOpen) {
@@ -601,11 +597,8 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 	 */
 	private AdRequest createAdRequest() {
 
-		AdRequest adRequest = new AdRequest.Builder()
+		return new AdRequest.Builder()
 		.build();
-
-
-		return adRequest;		
 	}
 	public void RequestAdmobInterstitial() {
 		Log.i("AdMob","function called");
@@ -636,12 +629,9 @@ public class GameActivity extends ActivityInAppReady implements AdListener{
 	        	if (admobInterstitial.isLoaded()) {
 	        		admobInterstitial.show(); 
 	        		Log.d(TAG, "showing Admob int");
-	        	} else if(!admobInterstitial.isLoaded()){
+	        	} else {
 	        		Log.d(TAG, "Failed to show Admob Int");
 	        		displayAirpushAd();
-	        		admobInterstitial.loadAd(createAdRequest());
-	        	} else {
-	        		Log.d(TAG, "Trying to Load Admob int");
 	        		admobInterstitial.loadAd(createAdRequest());
 	        	}
 	        } 

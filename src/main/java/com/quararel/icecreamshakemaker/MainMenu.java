@@ -155,7 +155,7 @@ public class MainMenu extends ManagedScene {
 		
 		// The time is taken once at load. Every later show of the menu checks the bonus against
 		// this time, not the current one.
-		calendarForDailyBonus = (Calendar.getInstance(TimeZone.getDefault()));
+		calendarForDailyBonus = Calendar.getInstance(TimeZone.getDefault());
 
 		// Attach order is draw order, so the background goes first. The bonus overlay attached in
 		// onShowScene lies above all of these.
@@ -285,8 +285,7 @@ public class MainMenu extends ManagedScene {
 
 					// A new store scene is built on each press and replaces the one held in
 					// ResourceManager.stepStore.
-					StepStore mStep6Store = new StepStore();
-					ResourceManager.getInstance().stepStore = mStep6Store;
+					ResourceManager.getInstance().stepStore = new StepStore();
 					SceneManager.getInstance().showChildScene(
 							ResourceManager.getInstance().stepStore);
 

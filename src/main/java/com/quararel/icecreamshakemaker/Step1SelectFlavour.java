@@ -140,7 +140,7 @@ public class Step1SelectFlavour extends ManagedScene {
 		// The six items use pack indexes 0 to 5, and index i becomes the item's userData.
 		for (int i = 0; i < 6; ++i) {
 			scrollerFlavour.addItemInScroller(i,
-					ResourceManager.getInstance().mStep1TexturePackTextureRegionLibrary.get(i + 0));
+					ResourceManager.getInstance().mStep1TexturePackTextureRegionLibrary.get(i));
 		}
 
 		scrollerFlavour.initScroller();

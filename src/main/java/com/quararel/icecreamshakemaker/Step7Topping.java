@@ -192,7 +192,7 @@ public class Step7Topping extends ManagedScene
 					}
 					else
 					{
-						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.ADD_ONS, (int) i);
+						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.ADD_ONS, i);
 					}
 				}
 				super.addExtraFunctionality(pScroller);
@@ -212,7 +212,7 @@ public class Step7Topping extends ManagedScene
 		// item count plus one.
 		for(int i=0;i<9;i++)
 		{
-			scrAddons.addItemInScroller(i, ResourceManager.getInstance().mStep7TexturePackTextureRegionLibrary.get(0+i));
+			scrAddons.addItemInScroller(i, ResourceManager.getInstance().mStep7TexturePackTextureRegionLibrary.get(i));
 		}
 		scrAddons.initScroller();
 
@@ -244,7 +244,7 @@ public class Step7Topping extends ManagedScene
 					}
 					else
 					{
-						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.ICINGS, (int) i);
+						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.ICINGS, i);
 					}
 				}
 				super.addExtraFunctionality(pScroller);
@@ -296,7 +296,7 @@ public class Step7Topping extends ManagedScene
 					}
 					else
 					{
-						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.STRAWS, (int) i);
+						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.STRAWS, i);
 					}
 				}
 				super.addExtraFunctionality(pScroller);
@@ -347,7 +347,7 @@ public class Step7Topping extends ManagedScene
 					}
 					else
 					{
-						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.COOKIES, (int) i);
+						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.COOKIES, i);
 					}
 				}
 				super.addExtraFunctionality(pScroller);
@@ -398,7 +398,7 @@ public class Step7Topping extends ManagedScene
 					}
 					else
 					{
-						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.WALLPAPERS, (int) i);
+						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.WALLPAPERS, i);
 					}
 				}
 				super.addExtraFunctionality(pScroller);
@@ -449,7 +449,7 @@ public class Step7Topping extends ManagedScene
 					}
 					else
 					{
-						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.FRUITS, (int) i);
+						GameEconomy.getInstance().setPartUnlocked(PURCHASEABLE_ITEM.FRUITS, i);
 					}
 				}
 				super.addExtraFunctionality(pScroller);

@@ -163,20 +163,20 @@ public class AudioManager {
 
 	public enum AUDIO {
 		// music
-				MAIN_MENU("mainmenu.ogg", (float) 1.0, AUDIO_CATEGORY.MUSIC,
-				AUDIO_REPEAT.LOOP), GAME_PLAY("gameplay.ogg", (float) 0.70,
+				MAIN_MENU("mainmenu.ogg", 1.0f, AUDIO_CATEGORY.MUSIC,
+				AUDIO_REPEAT.LOOP), GAME_PLAY("gameplay.ogg", 0.70f,
 				AUDIO_CATEGORY.MUSIC,
 				AUDIO_REPEAT.LOOP)
 		// sounds
-		, CLICK("click.ogg", (float) 1, AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.ONCE), GLASS_FILLING(
-				"glassfilling.ogg", (float) 1, AUDIO_CATEGORY.SOUND,
-				AUDIO_REPEAT.LOOP), BLENDER("blender.ogg", (float) 1,
+		, CLICK("click.ogg", 1f, AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.ONCE), GLASS_FILLING(
+				"glassfilling.ogg", 1f, AUDIO_CATEGORY.SOUND,
+				AUDIO_REPEAT.LOOP), BLENDER("blender.ogg", 1f,
 				AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.LOOP), SALT("salt.ogg",
-				(float) 1, AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.LOOP), FRUIT(
-				"fruitDropdown.ogg", (float) 1, AUDIO_CATEGORY.SOUND,
+				1f, AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.LOOP), FRUIT(
+				"fruitDropdown.ogg", 1f, AUDIO_CATEGORY.SOUND,
 				AUDIO_REPEAT.ONCE), MACHINE_PULL("machinepull.ogg",
-				(float) 0.80, AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.LOOP), UNLOCKED(
-				"unlocked.ogg", (float) 0.80, AUDIO_CATEGORY.SOUND,
+				0.80f, AUDIO_CATEGORY.SOUND, AUDIO_REPEAT.LOOP), UNLOCKED(
+				"unlocked.ogg", 0.80f, AUDIO_CATEGORY.SOUND,
 				AUDIO_REPEAT.LOOP), ;
 
 		private AUDIO_CATEGORY mAudioType;

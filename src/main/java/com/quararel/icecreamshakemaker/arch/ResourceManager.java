@@ -413,7 +413,7 @@ public class ResourceManager {
 					engine.getTextureManager(), 720, 1280, TextureOptions.BILINEAR);
 			bg_5TextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(bg_5TextureAtlas, context.getAssets(),
-							"gfx/BGs/bg_5.png", 0, 0);;
+							"gfx/BGs/bg_5.png", 0, 0);
 			bg_5TextureAtlas.load();
 
 		} catch (final TexturePackParseException e) {
@@ -435,7 +435,7 @@ public class ResourceManager {
 					engine.getTextureManager(), 720, 1280, TextureOptions.BILINEAR);
 			bg_6TextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(bg_6TextureAtlas, context.getAssets(),
-							"gfx/BGs/bg_6.png", 0, 0);;
+							"gfx/BGs/bg_6.png", 0, 0);
 			bg_6TextureAtlas.load();
 
 			// load initial glasses image
@@ -444,7 +444,7 @@ public class ResourceManager {
 					TextureOptions.BILINEAR);
 			glassesTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(glassesTextureAtlas, context.getAssets(),
-							"gfx/glasses/glass(1).png", 0, 0);;
+							"gfx/glasses/glass(1).png", 0, 0);
 			glassesTextureAtlas.load();
 
 		} catch (final TexturePackParseException e) {
@@ -475,21 +475,21 @@ public class ResourceManager {
 			wallpapersTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(wallpapersTextureAtlas,
 							context.getAssets(),
-							"gfx/wallpapers/wallpaper(0).png", 0, 0);;
+							"gfx/wallpapers/wallpaper(0).png", 0, 0);
 			wallpapersTextureAtlas.load();
 
 			strawsTextureAtlas = new BitmapTextureAtlas(
 					engine.getTextureManager(), 217, 387, TextureOptions.BILINEAR);
 			strawsTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(strawsTextureAtlas, context.getAssets(),
-							"gfx/straws/straw(1).png", 0, 0);;
+							"gfx/straws/straw(1).png", 0, 0);
 			strawsTextureAtlas.load();
 
 			icingsTextureAtlas = new BitmapTextureAtlas(
 					engine.getTextureManager(), 222, 257, TextureOptions.BILINEAR);
 			icingsTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(icingsTextureAtlas, context.getAssets(),
-							"gfx/icings/icing(1).png", 0, 0);;
+							"gfx/icings/icing(1).png", 0, 0);
 			icingsTextureAtlas.load();
 
 			fruitsTextureAtlas = new BitmapTextureAtlas(
@@ -521,7 +521,7 @@ public class ResourceManager {
 			glassesTopTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(glassesTopTextureAtlas,
 							context.getAssets(), "gfx/glasses/glass(1).png", 0,
-							0);;
+							0);
 			glassesTopTextureAtlas.load();
 
 		} catch (final TexturePackParseException e) {
@@ -727,8 +727,7 @@ public class ResourceManager {
 		                                                                                             mTexturePackerTextureRegion[i] = mTexturePackTextureRegionLibrary
 		                                                                                                     .get(i);
 		                                                                                         }
-		TiledTextureRegion texture = new TiledTextureRegion(
+		return new TiledTextureRegion(
 				mTexturePack.getTexture(), mTexturePackerTextureRegion);
-		return texture;
 	}
 }

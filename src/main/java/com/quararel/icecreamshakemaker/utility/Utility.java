@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -153,7 +152,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier blenderModifier(float pFromX, float pToX,
 			int loop, float speed) {
-		LoopEntityModifier blenderModifier = new LoopEntityModifier(
+		return new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -183,7 +182,6 @@ public class Utility {
 					}
 				}, new SequenceEntityModifier(new MoveXModifier(speed, pFromX,
 				pToX), new MoveXModifier(speed, pToX, pFromX)));
-		return blenderModifier;
 
 	}
 
@@ -192,7 +190,7 @@ public class Utility {
 	 * entity's scale center.
 	 */
 	public LoopEntityModifier zoomInOutModifier(float speed) {
-		LoopEntityModifier zoomModifier = new LoopEntityModifier(
+		return new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -224,8 +222,6 @@ public class Utility {
 				.9f, EaseCubicInOut.getInstance()), new ScaleModifier(speed,
 				.9f, 1f, EaseBounceOut.getInstance())));
 
-		return zoomModifier;
-
 	}
 
 	/**
@@ -234,7 +230,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier rotateModifier(float speed, float angle) {
 
-		LoopEntityModifier rotatemodifier = new LoopEntityModifier(
+		return new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -267,8 +263,6 @@ public class Utility {
 				new RotationByModifier(speed, -angle), new RotationByModifier(
 				speed, angle)));
 
-		return rotatemodifier;
-
 	}
 
 	/**
@@ -277,7 +271,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier shakeModifier(Sprite pSprite) {
 
-		LoopEntityModifier rotatemodifier = new LoopEntityModifier(
+		return new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -312,8 +306,6 @@ public class Utility {
 						+ (ResourceManager.getInstance().cameraWidth) * 0.05f,
 						pSprite.getX())));
 
-		return rotatemodifier;
-
 	}
 
 	/**
@@ -321,10 +313,8 @@ public class Utility {
 	 */
 	public LoopEntityModifier rotationModifier(float speed) {
 
-		LoopEntityModifier rotateManager = new LoopEntityModifier(
+		return new LoopEntityModifier(
 				new SequenceEntityModifier(new RotationByModifier(speed, 360)));
-
-		return rotateManager;
 	}
 
 	public static void save(final ManagedScene pScene,
@@ -411,12 +401,9 @@ public class Utility {
 
 		File imgFile = new File(FileUtils.getAbsolutePathOnExternalStorage(
 				pContext, FILE_NAME_FOR_CAPTURE));
-		String path = imgFile.getAbsolutePath();
-		File f = new File(path);
 
-		if (f.exists()) {
-			Bitmap bmp = BitmapFactory.decodeFile(path);
-			BitmapDrawable myWallBit = new BitmapDrawable(bmp);
+		if (imgFile.exists()) {
+			Bitmap bmp = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
 			WallpaperManager m = WallpaperManager.getInstance(pContext);
 			try {
@@ -483,9 +470,7 @@ public class Utility {
 						});
 
 		// Returned without being shown; the caller shows it.
-		AlertDialog alertDialog = alertDialogBuilder.create();
-
-		return alertDialog;
+		return alertDialogBuilder.create();
 	}
 
 	public void clearAll() {
@@ -616,11 +601,9 @@ public class Utility {
 		TexturePackerTextureRegion packedTextureRegion = pTextureRegionLibrary.get(id);
 		// TiledTextureRegion.create takes columns before rows, the reverse of this method's
 		// parameter order.
-		TiledTextureRegion tiledTextureRegion =
-				TiledTextureRegion.create(packedTextureRegion.getTexture(),
+		return TiledTextureRegion.create(packedTextureRegion.getTexture(),
 						(int) packedTextureRegion.getTextureX(), (int) packedTextureRegion.getTextureY(),
 						(int) packedTextureRegion.getWidth(), (int) packedTextureRegion.getHeight(), columns, rows);
-		return tiledTextureRegion;
 	}
 
 	/**
